@@ -1,0 +1,231 @@
+package app.drawable;
+
+/**
+ * Table of int drawable identifiers, one field per name. The values ascend as the names run
+ * alphabetically, and every value shown is distinct, so an id compared against these fields or
+ * used as a map key leads back to exactly one name. New entries must keep their values distinct; a
+ * repeated value would make two names indistinguishable wherever ids are compared.
+ */
+public final class DrawableIds {
+    /**
+     * A field initialized with a constant expression, like this one, is a compile-time constant,
+     * so javac copies the literal into every class that reads it. A changed value reaches callers
+     * only after they are recompiled. A caller that is not rebuilt keeps the old number and raises
+     * no error.
+     */
+    public static final int abc_ab_share_pack_mtrl_alpha = 2131230733;
+    public static final int abc_action_bar_item_background_material = 2131230734;
+    public static final int abc_btn_borderless_material = 2131230735;
+    public static final int abc_btn_check_material = 2131230736;
+    public static final int abc_btn_check_material_anim = 2131230737;
+    public static final int abc_btn_check_to_on_mtrl_000 = 2131230738;
+    public static final int abc_btn_check_to_on_mtrl_015 = 2131230739;
+    public static final int abc_btn_colored_material = 2131230740;
+    public static final int abc_btn_default_mtrl_shape = 2131230741;
+    public static final int abc_btn_radio_material = 2131230742;
+    public static final int abc_btn_radio_material_anim = 2131230743;
+    public static final int abc_btn_radio_to_on_mtrl_000 = 2131230744;
+    public static final int abc_btn_radio_to_on_mtrl_015 = 2131230745;
+    public static final int abc_btn_switch_to_on_mtrl_00001 = 2131230746;
+    public static final int abc_btn_switch_to_on_mtrl_00012 = 2131230747;
+    public static final int abc_cab_background_internal_bg = 2131230748;
+    public static final int abc_cab_background_top_material = 2131230749;
+    public static final int abc_cab_background_top_mtrl_alpha = 2131230750;
+    public static final int abc_control_background_material = 2131230751;
+    public static final int abc_dialog_material_background = 2131230752;
+    public static final int abc_edit_text_material = 2131230753;
+    public static final int abc_ic_ab_back_material = 2131230754;
+    public static final int abc_ic_arrow_drop_right_black_24dp = 2131230755;
+    public static final int abc_ic_clear_material = 2131230756;
+    public static final int abc_ic_commit_search_api_mtrl_alpha = 2131230757;
+    public static final int abc_ic_go_search_api_material = 2131230758;
+    public static final int abc_ic_menu_copy_mtrl_am_alpha = 2131230759;
+    public static final int abc_ic_menu_cut_mtrl_alpha = 2131230760;
+    public static final int abc_ic_menu_overflow_material = 2131230761;
+    public static final int abc_ic_menu_paste_mtrl_am_alpha = 2131230762;
+    public static final int abc_ic_menu_selectall_mtrl_alpha = 2131230763;
+    public static final int abc_ic_menu_share_mtrl_alpha = 2131230764;
+    public static final int abc_ic_search_api_material = 2131230765;
+    public static final int abc_ic_voice_search_api_material = 2131230766;
+    public static final int abc_item_background_holo_dark = 2131230767;
+    public static final int abc_item_background_holo_light = 2131230768;
+    public static final int abc_list_divider_material = 2131230769;
+    public static final int abc_list_divider_mtrl_alpha = 2131230770;
+    public static final int abc_list_focused_holo = 2131230771;
+    public static final int abc_list_longpressed_holo = 2131230772;
+    public static final int abc_list_pressed_holo_dark = 2131230773;
+    public static final int abc_list_pressed_holo_light = 2131230774;
+    public static final int abc_list_selector_background_transition_holo_dark = 2131230775;
+    public static final int abc_list_selector_background_transition_holo_light = 2131230776;
+    public static final int abc_list_selector_disabled_holo_dark = 2131230777;
+    public static final int abc_list_selector_disabled_holo_light = 2131230778;
+    public static final int abc_list_selector_holo_dark = 2131230779;
+    public static final int abc_list_selector_holo_light = 2131230780;
+    public static final int abc_menu_hardkey_panel_mtrl_mult = 2131230781;
+    public static final int abc_popup_background_mtrl_mult = 2131230782;
+    public static final int abc_ratingbar_indicator_material = 2131230783;
+    public static final int abc_ratingbar_material = 2131230784;
+    public static final int abc_ratingbar_small_material = 2131230785;
+    public static final int abc_scrubber_control_off_mtrl_alpha = 2131230786;
+    public static final int abc_scrubber_control_to_pressed_mtrl_000 = 2131230787;
+    public static final int abc_scrubber_control_to_pressed_mtrl_005 = 2131230788;
+    public static final int abc_scrubber_primary_mtrl_alpha = 2131230789;
+    public static final int abc_scrubber_track_mtrl_alpha = 2131230790;
+    public static final int abc_seekbar_thumb_material = 2131230791;
+    public static final int abc_seekbar_tick_mark_material = 2131230792;
+    public static final int abc_seekbar_track_material = 2131230793;
+    public static final int abc_spinner_mtrl_am_alpha = 2131230794;
+    public static final int abc_spinner_textfield_background_material = 2131230795;
+    public static final int abc_star_black_48dp = 2131230796;
+    public static final int abc_star_half_black_48dp = 2131230797;
+    public static final int abc_switch_thumb_material = 2131230798;
+    public static final int abc_switch_track_mtrl_alpha = 2131230799;
+    public static final int abc_tab_indicator_material = 2131230800;
+    public static final int abc_tab_indicator_mtrl_alpha = 2131230801;
+    public static final int abc_text_cursor_material = 2131230802;
+    public static final int abc_text_select_handle_left_mtrl = 2131230803;
+    public static final int abc_text_select_handle_middle_mtrl = 2131230804;
+    public static final int abc_text_select_handle_right_mtrl = 2131230805;
+    public static final int abc_textfield_activated_mtrl_alpha = 2131230806;
+    public static final int abc_textfield_default_mtrl_alpha = 2131230807;
+    public static final int abc_textfield_search_activated_mtrl_alpha = 2131230808;
+    public static final int abc_textfield_search_default_mtrl_alpha = 2131230809;
+    public static final int abc_textfield_search_material = 2131230810;
+    public static final int abc_vector_test = 2131230811;
+    /**
+     * The values are not contiguous. abc_vector_test is 2131230811 and avd_hide_password is
+     * 2131230815, so 2131230812 through 2131230814 have no name in this table. An id must never be
+     * derived from its neighbour by adding an offset.
+     */
+    public static final int avd_hide_password = 2131230815;
+    public static final int avd_show_password = 2131230816;
+    public static final int btn_checkbox_checked_mtrl = 2131230841;
+    public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 2131230842;
+    public static final int btn_checkbox_unchecked_mtrl = 2131230843;
+    public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 2131230844;
+    public static final int btn_radio_off_mtrl = 2131230845;
+    public static final int btn_radio_off_to_on_mtrl_animation = 2131230846;
+    public static final int btn_radio_on_mtrl = 2131230847;
+    public static final int btn_radio_on_to_off_mtrl_animation = 2131230848;
+    public static final int common_full_open_on_phone = 2131230895;
+    public static final int common_google_signin_btn_icon_dark = 2131230896;
+    public static final int common_google_signin_btn_icon_dark_focused = 2131230897;
+    public static final int common_google_signin_btn_icon_dark_normal = 2131230898;
+    public static final int common_google_signin_btn_icon_dark_normal_background = 2131230899;
+    public static final int common_google_signin_btn_icon_disabled = 2131230900;
+    public static final int common_google_signin_btn_icon_light = 2131230901;
+    public static final int common_google_signin_btn_icon_light_focused = 2131230902;
+    public static final int common_google_signin_btn_icon_light_normal = 2131230903;
+    public static final int common_google_signin_btn_icon_light_normal_background = 2131230904;
+    public static final int common_google_signin_btn_text_dark = 2131230905;
+    public static final int common_google_signin_btn_text_dark_focused = 2131230906;
+    public static final int common_google_signin_btn_text_dark_normal = 2131230907;
+    public static final int common_google_signin_btn_text_dark_normal_background = 2131230908;
+    public static final int common_google_signin_btn_text_disabled = 2131230909;
+    public static final int common_google_signin_btn_text_light = 2131230910;
+    public static final int common_google_signin_btn_text_light_focused = 2131230911;
+    public static final int common_google_signin_btn_text_light_normal = 2131230912;
+    public static final int common_google_signin_btn_text_light_normal_background = 2131230913;
+    public static final int design_fab_background = 2131230918;
+    public static final int design_ic_visibility = 2131230919;
+    public static final int design_ic_visibility_off = 2131230920;
+    public static final int design_password_eye = 2131230921;
+    public static final int design_snackbar_background = 2131230922;
+    /**
+     * Another gap: design_snackbar_background is 2131230922 and googleg_disabled_color_18 is
+     * 2131231027, a jump of 105. Alphabetical neighbours here are not numeric neighbours.
+     */
+    public static final int googleg_disabled_color_18 = 2131231027;
+    public static final int googleg_standard_color_18 = 2131231028;
+    public static final int ic_action_delete = 2131231038;
+    public static final int ic_action_edit_enabled = 2131231042;
+    public static final int ic_action_share = 2131231045;
+    public static final int ic_back = 2131231055;
+    public static final int ic_category = 2131231064;
+    public static final int ic_clock_black_24dp = 2131231069;
+    public static final int ic_close = 2131231070;
+    public static final int ic_filter_list = 2131231090;
+    public static final int ic_follow_publication_empty = 2131231091;
+    public static final int ic_follow_publication_filled = 2131231092;
+    public static final int ic_how_to_nav_bookmarks = 2131231097;
+    public static final int ic_how_to_nav_content_overview = 2131231098;
+    public static final int ic_how_to_nav_pdf_mode = 2131231099;
+    public static final int ic_how_to_nav_swipe_right_to_left = 2131231100;
+    public static final int ic_how_to_nav_tap_on_screen = 2131231101;
+    public static final int ic_how_to_nav_text_mode = 2131231102;
+    public static final int ic_how_to_nav_text_tools = 2131231103;
+    public static final int ic_icon_filled_sort = 2131231108;
+    public static final int ic_icon_outlined_history = 2131231110;
+    public static final int ic_keyboard_black_24dp = 2131231113;
+    public static final int ic_language = 2131231115;
+    public static final int ic_m3_chip_check = 2131231120;
+    public static final int ic_m3_chip_checked_circle = 2131231121;
+    public static final int ic_m3_chip_close = 2131231122;
+    public static final int ic_mtrl_checked_circle = 2131231126;
+    public static final int ic_mtrl_chip_checked_black = 2131231127;
+    public static final int ic_mtrl_chip_checked_circle = 2131231128;
+    public static final int ic_mtrl_chip_close_circle = 2131231129;
+    // Assigned in the static initializer, so it is not a compile-time constant.
+    public static final int ic_push_notif;
+    public static final int ic_toolbar_logo = 2131231164;
+    public static final int ic_world = 2131231170;
+    public static final int m3_appbar_background = 2131231176;
+    public static final int m3_popupmenu_background_overlay = 2131231177;
+    public static final int m3_radiobutton_ripple = 2131231178;
+    public static final int m3_selection_control_ripple = 2131231179;
+    public static final int m3_tabs_background = 2131231180;
+    public static final int m3_tabs_line_indicator = 2131231181;
+    public static final int m3_tabs_rounded_line_indicator = 2131231182;
+    public static final int m3_tabs_transparent_background = 2131231183;
+    public static final int material_cursor_drawable = 2131231184;
+    public static final int material_ic_calendar_black_24dp = 2131231185;
+    public static final int material_ic_clear_black_24dp = 2131231186;
+    public static final int material_ic_edit_black_24dp = 2131231187;
+    public static final int material_ic_keyboard_arrow_left_black_24dp = 2131231188;
+    public static final int material_ic_keyboard_arrow_next_black_24dp = 2131231189;
+    public static final int material_ic_keyboard_arrow_previous_black_24dp = 2131231190;
+    public static final int material_ic_keyboard_arrow_right_black_24dp = 2131231191;
+    public static final int material_ic_menu_arrow_down_black_24dp = 2131231192;
+    public static final int material_ic_menu_arrow_up_black_24dp = 2131231193;
+    public static final int mtrl_dialog_background = 2131231204;
+    public static final int mtrl_dropdown_arrow = 2131231205;
+    public static final int mtrl_ic_arrow_drop_down = 2131231206;
+    public static final int mtrl_ic_arrow_drop_up = 2131231207;
+    public static final int mtrl_ic_cancel = 2131231208;
+    public static final int mtrl_ic_error = 2131231209;
+    public static final int mtrl_navigation_bar_item_background = 2131231210;
+    public static final int mtrl_popupmenu_background = 2131231211;
+    public static final int mtrl_popupmenu_background_overlay = 2131231212;
+    public static final int mtrl_tabs_default_indicator = 2131231213;
+    public static final int navigation_empty_icon = 2131231216;
+    public static final int notification_action_background = 2131231219;
+    public static final int notification_bg = 2131231220;
+    public static final int notification_bg_low = 2131231221;
+    public static final int notification_bg_low_normal = 2131231222;
+    public static final int notification_bg_low_pressed = 2131231223;
+    public static final int notification_bg_normal = 2131231224;
+    public static final int notification_bg_normal_pressed = 2131231225;
+    public static final int notification_icon_background = 2131231226;
+    public static final int notification_template_icon_bg = 2131231227;
+    public static final int notification_template_icon_low_bg = 2131231228;
+    public static final int notification_tile_bg = 2131231229;
+    public static final int notify_panel_notification_icon_bg = 2131231230;
+    public static final int placeholder = 2131231245;
+    public static final int tab_indicator_default = 2131231263;
+    public static final int tab_indicator_selected = 2131231264;
+    public static final int test_custom_background = 2131231266;
+    public static final int test_level_drawable = 2131231267;
+    public static final int tooltip_frame_dark = 2131231268;
+    public static final int tooltip_frame_light = 2131231269;
+
+    static {
+        // Because ic_push_notif is assigned here and not at its declaration, callers read it from
+        // the field at run time, which initializes DrawableIds on first use. The other fields have
+        // their literals inlined instead. For the same reason it cannot be a switch case label or
+        // an annotation element value, since both need a constant expression. A new value set here
+        // reaches callers without recompiling them. Its value, 2131231137, still fits the
+        // ascending order, between ic_mtrl_chip_close_circle at 2131231129 and ic_toolbar_logo at
+        // 2131231164.
+        ic_push_notif = 2131231137;
+    }
+}
