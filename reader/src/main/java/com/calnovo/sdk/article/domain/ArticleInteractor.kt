@@ -1,0 +1,5 @@
+package com.calnovo.sdk.article.domain
+
+import javax.inject.Inject
+
+class ArticleInteractor @Inject constructor()

@@ -1,0 +1,10 @@
+package com.calnovo.sdk.base.domain.analytics
+
+import android.app.Application
+import wd.AnalyticsRepository
+import javax.inject.Inject
+
+class ReaderAnalytics @Inject constructor(
+    val analyticsRepository: AnalyticsRepository,
+    val application: Application
+)

@@ -1,0 +1,5 @@
+package com.calnovo.sdk.domain.interactor
+
+import javax.inject.Inject
+
+class BookmarkInteractor @Inject constructor()

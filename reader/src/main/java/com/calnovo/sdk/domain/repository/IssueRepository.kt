@@ -1,0 +1,5 @@
+package com.calnovo.sdk.domain.repository
+
+import javax.inject.Inject
+
+class IssueRepository @Inject constructor()

@@ -1,0 +1,5 @@
+package com.calnovo.sdk.presentation.common
+
+import javax.inject.Inject
+
+class SdkNavigator @Inject constructor()

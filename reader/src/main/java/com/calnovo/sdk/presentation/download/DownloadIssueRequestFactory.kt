@@ -1,0 +1,5 @@
+package com.calnovo.sdk.presentation.download
+
+import com.calnovo.sdk.domain.repository.ReaderConfigurationRepository
+
+class DownloadIssueRequestFactory(val readerConfigurationRepository: ReaderConfigurationRepository)
