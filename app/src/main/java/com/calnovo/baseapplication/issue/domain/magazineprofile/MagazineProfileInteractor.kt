@@ -20,7 +20,7 @@ import mh.NewsstandsDatabaseRepository
 import pi.SharingRepository
 import qh.ReviewInteractor
 import qi.ShareIssueData
-import sd.AnalyticsTracker
+import analytics.AnalyticsTracker
 import wd.AnalyticsRepository
 import yg.ConfigurationRepository
 import zg.ResourcesRepository

@@ -1,0 +1,4 @@
+package fi
+
+/** The newsstand API (Retrofit); NewsstandsApi builds it against the configured base URL. */
+interface NewsstandsService
