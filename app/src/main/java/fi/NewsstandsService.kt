@@ -1,4 +1,17 @@
 package fi
 
+import com.calnovo.services.model.response.IssueArticleDto
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+
 /** The newsstand API (Retrofit); NewsstandsApi builds it against the configured base URL. */
-interface NewsstandsService
+interface NewsstandsService {
+
+    @GET("newsstands/{newsstandId}/publications/{publicationId}/articles")
+    suspend fun getIssueArticles(
+        @Path("newsstandId") newsstandId: Int,
+        @Path("publicationId") publicationId: Int,
+        @Query("limit") limit: Int
+    ): List<IssueArticleDto>
+}

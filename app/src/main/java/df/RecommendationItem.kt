@@ -1,0 +1,4 @@
+package df
+
+/** A recommended item shown on the issue profile. */
+data class RecommendationItem(val publicationId: Int)

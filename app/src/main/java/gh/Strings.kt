@@ -1,0 +1,3 @@
+package gh
+
+fun String?.isEmptyOrNull() = this == null || isEmpty()
