@@ -41,6 +41,7 @@ class NewsstandServer(val data: JsonObject) {
                 return MockResponse().setResponseCode(404)
             }
         }
+        storefrontRoutes()
     }
 
     fun route(method: String, path: String, handle: (RecordedRequest, MatchResult) -> MockResponse) {

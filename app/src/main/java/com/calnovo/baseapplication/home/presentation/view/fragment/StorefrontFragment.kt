@@ -47,6 +47,8 @@ import issue.IssueEntity
 
 import category.Category
 
+import dagger.hilt.android.AndroidEntryPoint
+
 import analytics.AnalyticsTracker
 
 import timber.log.Timber
@@ -56,7 +58,8 @@ import javax.inject.Inject
 /**
  * Storefront screen, listing the store lists, banners and categories.
  */
-internal class StorefrontFragment : BaseBindingFragment<StorefrontBinding>(), StorefrontView,
+@AndroidEntryPoint(BaseBindingFragment::class)
+class StorefrontFragment : Hilt_StorefrontFragment<StorefrontBinding>(), StorefrontView,
     CalnovoBaseAdapter.Listener, BannerAdapter.Listener, BaseTitledRecyclerView.Listener,
     DialogInterface.OnCancelListener,
     MultiSubscriptionListener, CategoryAdapter.Listener {
