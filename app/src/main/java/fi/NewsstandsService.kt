@@ -1,5 +1,7 @@
 package fi
 
+import com.calnovo.services.model.mapper.NewsstandsApiConverter.CardDto
+import com.calnovo.services.model.mapper.NewsstandsApiConverter.StorefrontDto
 import com.calnovo.services.model.response.IssueArticleDto
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -7,6 +9,11 @@ import retrofit2.http.Query
 
 /** The newsstand API (Retrofit); NewsstandsApi builds it against the configured base URL. */
 interface NewsstandsService {
+    @GET("storefront")
+    suspend fun getStorefront(): StorefrontDto
+
+    @GET("stories/{id}")
+    suspend fun getStory(@Path("id") id: Int): CardDto
 
     @GET("newsstands/{newsstandId}/publications/{publicationId}/articles")
     suspend fun getIssueArticles(

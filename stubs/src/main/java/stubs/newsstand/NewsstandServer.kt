@@ -41,6 +41,7 @@ class NewsstandServer(val data: JsonObject) {
                 return MockResponse().setResponseCode(404)
             }
         }
+        storefrontRoutes()
         issueRoutes()
     }
 
