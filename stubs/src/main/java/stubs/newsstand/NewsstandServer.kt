@@ -29,6 +29,7 @@ class NewsstandServer(val data: JsonObject) {
     var failWith: Int? = null
 
     init {
+        notificationRoutes()
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 failWith?.let { return MockResponse().setResponseCode(it) }

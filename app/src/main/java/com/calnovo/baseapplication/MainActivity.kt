@@ -3,6 +3,7 @@ package com.calnovo.baseapplication
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.calnovo.baseapplication.profile.presentation.view.ProfileFragment
 import com.essentialgroom.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dagger.hilt.android.AndroidEntryPoint
@@ -26,6 +27,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun tabFragment(itemId: Int): Fragment? = when (itemId) {
+        R.id.navigation_profile -> ProfileFragment()
         else -> null
     }
 }

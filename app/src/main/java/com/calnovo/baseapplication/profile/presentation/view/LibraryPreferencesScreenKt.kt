@@ -41,14 +41,14 @@ fun LibraryPreferencesScreen() {
                 onCheckedChange = viewModel::onAutomaticDownloadIssuesChange
             )
         }
-        // selectedText is the label shown for the current choice; picking an option goes through
+        // selectedOption keys the label shown for the current choice; picking an option goes through
         // onAutoDeleteDownloadOptionSelected.
         DropdownPreferenceItemRow(
             title = stringResource(R.string.profile_preferences_library_delete_downloads_title),
             description = stringResource(R.string.profile_preferences_library_delete_downloads_description),
-            options = viewModel.autoDeleteDownloadsOptions,
-            selectedText = viewModel.autoDeleteDownloadsValue,
-            onSelectionChange = viewModel::onAutoDeleteDownloadOptionSelected
+            items = viewModel.autoDeleteDownloadsOptions,
+            selectedOption = viewModel.autoDeleteDownloadsValue,
+            onOptionSelected = viewModel::onAutoDeleteDownloadOptionSelected
         )
     }
 }

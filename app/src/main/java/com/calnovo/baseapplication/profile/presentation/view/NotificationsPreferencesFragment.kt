@@ -7,9 +7,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.composeView
+import window.WindowSize
 
-@AndroidEntryPoint
-class NotificationsPreferencesFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class NotificationsPreferencesFragment : Hilt_NotificationsPreferencesFragment() {
 
     /**
      * The view is a Compose host with no inflated layout, so inflater and container go unused.
@@ -19,6 +20,6 @@ class NotificationsPreferencesFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = composeView {
-        PreferencesScreen()
+        NotificationsPreferencesScreen(WindowSize.current)
     }
 }

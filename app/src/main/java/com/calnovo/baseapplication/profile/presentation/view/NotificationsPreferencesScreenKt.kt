@@ -32,7 +32,7 @@ internal fun NotificationsPreferencesScreen(windowSize: WindowSize) {
             notificationPreferences?.let { preferences ->
                 Column {
                     PreferenceHeader(
-                        label = stringResource(id = R.string.profile_preferences_notifications)
+                        title = stringResource(id = R.string.profile_preferences_notifications)
                     )
                     // Each row has its own flag. If both flags are false, only the header shows.
                     if (showDeliveryEmailNotification) {

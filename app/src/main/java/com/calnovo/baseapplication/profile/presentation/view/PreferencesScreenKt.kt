@@ -19,22 +19,22 @@ internal fun PreferencesScreen() {
     Column {
         SettingsItemRow(
             title = stringResource(id = R.string.profile_preferences_library),
-            onClick = model::onLibraryClick
+            onItemClick = model::onLibraryClick
         )
         SettingsItemRow(
             title = stringResource(id = R.string.profile_preferences_download),
-            onClick = model::onDownloadOptionsClick
+            onItemClick = model::onDownloadOptionsClick
         )
         SettingsItemRow(
             title = stringResource(id = R.string.profile_preferences_reader),
-            onClick = model::onReaderClick
+            onItemClick = model::onReaderClick
         )
         // The notifications entry is the only row gated by the view model. The other three always
         // show.
         if (model.showNotifications) {
             SettingsItemRow(
                 title = stringResource(id = R.string.profile_preferences_notifications),
-                onClick = model::onNotificationsClick
+                onItemClick = model::onNotificationsClick
             )
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import ui.composeView
+import extensions.composeView
 
 /**
  * A fragment that shows its content as a Compose view.

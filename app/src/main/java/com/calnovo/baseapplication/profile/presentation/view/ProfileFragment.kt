@@ -7,12 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import com.calnovo.baseapplication.profile.presentation.viewmodel.ProfileViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.composeView
+import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class ProfileFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class ProfileFragment : Hilt_ProfileFragment() {
 
     /**
      * This view model is scoped to the fragment, so it survives configuration changes.
@@ -33,6 +35,15 @@ class ProfileFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View = composeView {
         ProfileScreen(viewModel)
+    }
+
+    /**
+     * Opens what the rows ask for, for a result, so that onActivityResult refreshes the profile.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            for (intent in viewModel.navigation) startActivityForResult(intent, 0)
+        }
     }
 
     /**

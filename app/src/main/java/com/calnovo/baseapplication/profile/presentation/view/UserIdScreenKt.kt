@@ -13,7 +13,7 @@ fun UserIdScreen() {
     Column {
         // Only the title is passed, so the row shows the user id as its text.
         SettingsItemRow(
-            itemTitle = viewModel.userId
+            title = viewModel.userId
         )
     }
 }

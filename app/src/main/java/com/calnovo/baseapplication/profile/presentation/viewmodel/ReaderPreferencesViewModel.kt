@@ -10,8 +10,10 @@ import ee.ReaderConfiguration
 import uf.ReaderPreferencesAnalytics
 import yg.ConfigurationRepository
 import zg.ResourcesRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class ReaderPreferencesViewModel @Inject constructor(
     private val resources: ResourcesRepository,
     private val configuration: ConfigurationRepository,

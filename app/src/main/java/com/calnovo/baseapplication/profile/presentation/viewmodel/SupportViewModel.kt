@@ -16,9 +16,11 @@ import uf.SettingsAnalytics
 import wf.DeviceMetadataMapper
 import yg.ConfigurationRepository
 import zg.ResourcesRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SupportViewModel @Inject constructor(
     private val application: Application,
     private val configuration: ConfigurationRepository,

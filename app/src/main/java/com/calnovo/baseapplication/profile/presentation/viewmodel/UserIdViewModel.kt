@@ -5,9 +5,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import com.calnovo.baseapplication.profile.domain.SettingsInteractor
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import mg.UserIdAnalytics
 
+@HiltViewModel
 class UserIdViewModel @Inject constructor(
     private val settingsInteractor: SettingsInteractor,
     analytics: UserIdAnalytics,

@@ -1,0 +1,5 @@
+package com.calnovo.core.presentation.presenter
+
+interface BasePresenter {
+    fun onDestroy()
+}
