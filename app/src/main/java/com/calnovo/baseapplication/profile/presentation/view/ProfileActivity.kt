@@ -35,6 +35,11 @@ class ProfileActivity : Hilt_ProfileActivity(), ThirdPartyLicenseView {
                     .commit()
             }
             LICENSES -> licensePresenter.get().getThirdPartyLibrariesLicense()
+            // The store selector brings its own top bar.
+            NEWSSTANDS -> {
+                supportActionBar?.hide()
+                show { Screen() }
+            }
             else -> show { Screen() }
         }
     }
@@ -46,13 +51,10 @@ class ProfileActivity : Hilt_ProfileActivity(), ThirdPartyLicenseView {
         READER -> ReaderPreferencesComposables.`lambda-1`()
         SUPPORT -> SupportScreen(WindowSize.current)
         USER_ID -> UserIdScreen()
-        else -> {
-            supportActionBar?.hide()
-            NewsstandsScreen(settingsInteractor.getNewsstands(), onBack = ::finish) {
-                settingsInteractor.saveNewsstand(it)
-                setResult(RESULT_OK)
-                finish()
-            }
+        else -> NewsstandsScreen(settingsInteractor.getNewsstands(), onBack = ::finish) {
+            settingsInteractor.saveNewsstand(it)
+            setResult(RESULT_OK)
+            finish()
         }
     }
 
