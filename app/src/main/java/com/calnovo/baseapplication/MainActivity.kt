@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.calnovo.baseapplication.home.presentation.view.fragment.StorefrontFragment
+import com.calnovo.baseapplication.profile.presentation.view.ProfileFragment
 import com.essentialgroom.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dagger.hilt.android.AndroidEntryPoint
@@ -28,6 +29,7 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun tabFragment(itemId: Int): Fragment? = when (itemId) {
         R.id.navigation_shop -> StorefrontFragment()
+        R.id.navigation_profile -> ProfileFragment()
         else -> null
     }
 }
