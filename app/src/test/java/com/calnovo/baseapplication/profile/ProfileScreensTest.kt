@@ -93,7 +93,7 @@ class ProfileScreensTest {
         click("United Kingdom")
         assertEquals(Activity.RESULT_OK, selector.result.resultCode)
         selector.close()
-        assertEquals(listOf("uk", "United Kingdom"), listOf(settings.getString("newsstand_id", null), settings.getString("newsstand_name", null)))
+        assertEquals(listOf(2, "United Kingdom"), listOf(settings.getInt("newsstand_id", 0), settings.getString("newsstand_name", null)))
         SignIn.signIn(SignIn.User(42, "Ada Lovelace"))
         shadowOf(activity).receiveResult(Intent(SettingsNavigator.ACTION_SIGN_IN), Activity.RESULT_OK, null)
         rule.waitForIdle()
@@ -167,7 +167,7 @@ class ProfileScreensTest {
         rule.onNodeWithText("News and offers").assertIsOn()
         server.failWith = 500
         click("New issues")
-        rule.await { rule.onAllNodesWithText("Something went wrong. Please try again.").fetchSemanticsNodes().isNotEmpty() }
+        rule.await { rule.onAllNodesWithText("Something went wrong.").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("New issues").assertIsOn()
         server.shutdown()
     }
@@ -189,7 +189,7 @@ class ProfileScreensTest {
         assertEquals(app.getString(R.string.external_url), nextStarted().dataString)
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         click("FAQ")
-        rule.await { rule.onAllNodesWithText("No connection. Check your network and try again.").fetchSemanticsNodes().isNotEmpty() }
+        rule.await { rule.onAllNodesWithText("No connection. Check your network.").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(2, ZendeskSupport.shown.size)
     }
 

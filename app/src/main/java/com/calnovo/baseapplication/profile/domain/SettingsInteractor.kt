@@ -13,7 +13,7 @@ import javax.inject.Inject
 data class DeviceMetadata(val appVersion: String, val osVersion: String, val device: String, val userId: String?)
 
 /** A store of the newsstand; icon is its image URL. */
-data class Newsstand(val id: String, val name: String, val icon: String)
+data class Newsstand(val id: Int, val name: String, val icon: String)
 
 /** Device, account and store settings; stores and the saved store live in the "settings" preferences. */
 class SettingsInteractor @Inject constructor(private val application: Application) {
@@ -39,16 +39,17 @@ class SettingsInteractor @Inject constructor(private val application: Applicatio
     fun getNewsstands(): List<Newsstand> {
         val resources = application.resources
         val names = resources.getStringArray(R.array.newsstand_names)
-        val icons = resources.getStringArray(R.array.newsstand_icons)
-        return resources.getStringArray(R.array.newsstand_ids).mapIndexed { i, id -> Newsstand(id, names[i], icons[i]) }
+        // icon paths are served by the newsstand API
+        val icons = resources.getStringArray(R.array.newsstand_icons).map { NewsstandsApi.baseUrl(application) + it }
+        return resources.getIntArray(R.array.newsstand_ids).mapIndexed { i, id -> Newsstand(id, names[i], icons[i]) }
     }
 
-    fun getNewsstand() = settings.getString(NEWSSTAND_ID, null)?.let {
-        Newsstand(it, settings.getString(NEWSSTAND_NAME, null)!!, settings.getString(NEWSSTAND_ICON, null)!!)
-    }
+    fun getNewsstand() = if (!settings.contains(NEWSSTAND_ID)) null else Newsstand(
+        settings.getInt(NEWSSTAND_ID, 0), settings.getString(NEWSSTAND_NAME, null)!!, settings.getString(NEWSSTAND_ICON, null)!!
+    )
 
     fun saveNewsstand(newsstand: Newsstand) = settings.edit()
-        .putString(NEWSSTAND_ID, newsstand.id)
+        .putInt(NEWSSTAND_ID, newsstand.id)
         .putString(NEWSSTAND_NAME, newsstand.name)
         .putString(NEWSSTAND_ICON, newsstand.icon)
         .apply()
