@@ -2,7 +2,9 @@ package mh
 
 import android.app.Application
 import android.content.Context
+import com.calnovo.baseapplication.profile.domain.SettingsInteractor
 import com.essentialgroom.R
+import fi.NewsstandsApi
 import javax.inject.Inject
 
 data class NewsstandInfo(val id: Int)
@@ -11,12 +13,7 @@ data class NewsstandInfo(val id: Int)
 class NewsstandsDatabaseRepository @Inject constructor(private val application: Application) {
 
     fun getNewsstandInfo() = NewsstandInfo(
-        application.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE)
-            .getInt(NEWSSTAND_ID, application.resources.getInteger(R.integer.default_newsstand_id))
+        application.getSharedPreferences(NewsstandsApi.SETTINGS, Context.MODE_PRIVATE)
+            .getInt(SettingsInteractor.NEWSSTAND_ID, application.resources.getInteger(R.integer.default_newsstand_id))
     )
-
-    companion object {
-        const val SETTINGS = "settings"
-        const val NEWSSTAND_ID = "newsstand_id"
-    }
 }

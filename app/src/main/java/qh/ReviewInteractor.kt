@@ -3,6 +3,7 @@ package qh
 import android.app.Application
 import android.content.Context
 import com.essentialgroom.R
+import fi.NewsstandsApi
 import stubs.review.InAppReviewService
 import javax.inject.Inject
 
@@ -10,7 +11,7 @@ import javax.inject.Inject
 class ReviewInteractor @Inject constructor(private val application: Application) {
 
     fun onIssueOpened() {
-        val settings = application.getSharedPreferences("settings", Context.MODE_PRIVATE)
+        val settings = application.getSharedPreferences(NewsstandsApi.SETTINGS, Context.MODE_PRIVATE)
         val openings = settings.getInt(ISSUE_OPENINGS, 0) + 1
         settings.edit().putInt(ISSUE_OPENINGS, openings).apply()
         if (openings == application.resources.getInteger(R.integer.review_prompt_openings)) {
