@@ -71,7 +71,8 @@ class StorefrontPresenter @Inject constructor(
         view.showLoading(true)
         storyJob = request({ service.getStory(story.id) }, {
             view.hideLoading()
-            open(Intent(view.getViewContext(), ArticleReaderActivity::class.java).putExtra(EXTRA_STORY_ID, it.id))
+            open(Intent(view.getViewContext(), ArticleReaderActivity::class.java).putExtra(EXTRA_STORY_ID, it.id)
+                .putExtra(ArticleReaderActivity.EXTRA_TITLE, it.title).putExtra(ArticleReaderActivity.EXTRA_TEXT, it.text))
         }, { view.onGetStoryNetworkError(story) }, { view.onGetStoryUnexpectedError(story) })
     }
 
@@ -102,6 +103,8 @@ class StorefrontPresenter @Inject constructor(
 
     fun onClickBannerItem(banner: Banner) {
         val target = banner.getTargetResource()
+        // A link or external banner without a target opens nothing.
+        if (target == null && (banner is LinkBanner || banner is ExternalBanner)) return
         when (banner) {
             is LinkBanner -> {
                 val link = Uri.parse(target)

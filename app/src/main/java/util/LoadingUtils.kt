@@ -1,26 +1,26 @@
 package util
 
-import android.view.Gravity
-import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
+import android.app.Dialog
+import android.content.DialogInterface
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
+import java.util.WeakHashMap
 
-/** A progress spinner over the activity's content. */
+/** A progress spinner in a dialog over the activity, which Back cancels. */
 object LoadingUtils {
-    private const val TAG = "loading"
+    private val dialogs = WeakHashMap<AppCompatActivity, Dialog>()
 
-    fun showLoading(activity: AppCompatActivity, show: Boolean) {
+    fun showLoading(activity: AppCompatActivity, show: Boolean, onCancel: DialogInterface.OnCancelListener? = null) {
         if (!show) return hideLoading(activity)
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)
-        if (content.findViewWithTag<View>(TAG) != null) return
-        val size = ViewGroup.LayoutParams.WRAP_CONTENT
-        content.addView(ProgressBar(activity).apply { tag = TAG }, FrameLayout.LayoutParams(size, size, Gravity.CENTER))
+        if (dialogs[activity]?.isShowing == true) return
+        dialogs[activity] = Dialog(activity).apply {
+            setContentView(ProgressBar(activity))
+            setOnCancelListener(onCancel)
+            show()
+        }
     }
 
     fun hideLoading(activity: AppCompatActivity) {
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)
-        content.findViewWithTag<View>(TAG)?.let(content::removeView)
+        dialogs.remove(activity)?.dismiss()
     }
 }

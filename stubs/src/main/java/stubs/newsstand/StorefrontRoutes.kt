@@ -1,6 +1,6 @@
 /*
  * Stand-in for the newsstand API's storefront calls (an outside server that can't be had here):
- * the storefront and single stories, built from the data file's issues, stories, store lists,
+ * the storefront and single stories (with their text), built from the data file's issues, stories, store lists,
  * banners and categories.
  */
 package stubs.newsstand
@@ -46,5 +46,5 @@ private fun NewsstandServer.issueCard(id: Int) = issue(id)?.let { card(id, it, i
 
 private fun NewsstandServer.story(id: Int): JsonObject? {
     val story = objects("stories").firstOrNull { it["id"].asInt == id } ?: return null
-    return issue(story["issueId"].asInt)?.let { card(id, it, story["title"].asString) }
+    return issue(story["issueId"].asInt)?.let { card(id, it, story["title"].asString).apply { add("text", story["text"]) } }
 }

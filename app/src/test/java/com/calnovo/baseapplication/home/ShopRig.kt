@@ -73,11 +73,13 @@ abstract class ShopRig {
 
     fun retitle(title: String) = server.data.getAsJsonArray("storefront")[0].asJsonObject.addProperty("title", title)
 
-    fun nextIntent(): String {
+    fun nextStarted(): Intent {
         var intent: Intent? = null
         waitFor { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
-        return intent!!.toUri(0)
+        return intent!!
     }
+
+    fun nextIntent() = nextStarted().toUri(0)
 
     fun lastEvent() = AnalyticsBackend.events.last().run { "$name ${params.toSortedMap()}" }
 }

@@ -1,8 +1,13 @@
 package com.calnovo.baseapplication.home
 
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 class StorefrontErrorsTest : ShopRig() {
 
@@ -38,15 +43,28 @@ class StorefrontErrorsTest : ShopRig() {
     }
 
     @Test
-    fun failedStoryLoadShowsItsMessageWithRetry() {
+    fun failedStoryLoadShowsItsMessageWithRetryUnderTheLoadingWhichBackCancels() {
         launch()
         waitForText("Oils for winter")
         server.failWith = 503
         click("Oils for winter")
         waitForText("Something went wrong.")
+        val loading = ShadowDialog.getLatestDialog()
+        assertTrue(loading.isShowing)
+        loading.onBackPressed()
+        idle()
+        assertFalse(loading.isShowing)
+
+        // Back while the story loads: the request stops, so no reader opens when it would have arrived.
         server.failWith = null
+        views().first { it.isShown && (it as? TextView)?.text == "Oils for winter" }.performClick()
+        ShadowDialog.getLatestDialog().onBackPressed()
+        repeat(20) { idle() }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertNull(shadowOf(app).nextStartedActivity)
+
         click("Retry")
-        assertEquals("#Intent;component=com.essentialgroom/com.calnovo.sdk.article.presentation.activity.ArticleReaderActivity;i.story_id=5001;end", nextIntent())
+        assertEquals(5001, nextStarted().getIntExtra("story_id", 0))
 
         server.shutdown()
         click("Oils for winter")

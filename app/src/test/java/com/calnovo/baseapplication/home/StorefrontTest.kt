@@ -1,14 +1,20 @@
 package com.calnovo.baseapplication.home
 
 import android.app.Activity
+import android.net.ConnectivityManager
 import androidx.fragment.app.DialogFragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.calnovo.baseapplication.issue.presentation.view.custom.MultiSubscriptionDialog
+import com.calnovo.sdk.article.presentation.activity.ArticleReaderActivity
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 import stubs.analytics.AnalyticsBackend
 import stubs.billing.BillingBackend
 
@@ -44,7 +50,9 @@ class StorefrontTest : ShopRig() {
         assertEquals(card("for_you", "121003,", 0, "recommended_issues", "recommendation"), lastEvent())
 
         click("The perfect fade")
-        assertEquals("#Intent;component=com.essentialgroom/com.calnovo.sdk.article.presentation.activity.ArticleReaderActivity;i.story_id=5002;end", nextIntent())
+        val reader = Robolectric.buildActivity(ArticleReaderActivity::class.java, nextStarted()).setup().get()
+        val text = server.data.getAsJsonArray("stories")[1].asJsonObject["text"].asString
+        assertTrue(texts(reader.window.decorView).containsAll(listOf("The perfect fade", text)))
         assertEquals(card("top_stories", "111002,5002", 1, "Top stories", "article"), lastEvent())
 
         click("Sharp Edge, Spring")
@@ -59,6 +67,10 @@ class StorefrontTest : ShopRig() {
 
     @Test
     fun bannersOpenTheirDestinationsAndTrackTheirKindAndCondition() {
+        server.data.getAsJsonArray("banners").run {
+            add(JsonParser.parseString("""{"id": 8, "kind": "link", "title": "Soon"}"""))
+            add(JsonParser.parseString("""{"id": 9, "kind": "external", "title": "Elsewhere"}"""))
+        }
         launch()
         waitForText("Downloads")
         mapOf(
@@ -78,6 +90,25 @@ class StorefrontTest : ShopRig() {
             click(banner)
             assertEquals(banner, expected, nextIntent() + " " + lastEvent())
         }
+        // Without a target a link or external banner opens nothing; its click is tracked all the same.
+        listOf("Soon" to "8, banner_type=link", "Elsewhere" to "9, banner_type=external").forEach { (banner, expected) ->
+            click(banner)
+            assertEquals("banner_click {banner_condition=none, banner_dest_screen=, banner_id=$expected}", lastEvent())
+        }
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun shopReloadsWhenTheConnectionComesBack() {
+        launch()
+        waitForText("New issues")
+        retitle("Back online")
+        val network = ShadowNetwork.newInstance(1)
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach {
+            it.onLost(network)
+            it.onAvailable(network)
+        }
+        waitForText("Back online")
     }
 
     @Test

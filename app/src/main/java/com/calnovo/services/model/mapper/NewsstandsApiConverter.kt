@@ -40,7 +40,8 @@ object NewsstandsApiConverter {
 
     class StoreListDto(val code: String, val title: String, val cardType: String, val items: List<CardDto>)
 
-    class CardDto(val id: Int, val publicationId: Int, val issueId: Int, val title: String)
+    /** A card; a story's also carries its text. */
+    class CardDto(val id: Int, val publicationId: Int, val issueId: Int, val title: String, val text: String?)
 
     /** Banners first, then categories, then the store lists; empty parts and unknown banner kinds are left out. */
     fun toStorefront(dto: StorefrontDto): List<BaseListEntity> {

@@ -1,5 +1,8 @@
 package com.calnovo.sdk.article.presentation.activity
 
+import android.os.Bundle
+import android.widget.ScrollView
+import android.widget.TextView
 import com.calnovo.sdk.article.presentation.ArticleReaderContract
 import javax.inject.Inject
 
@@ -7,4 +10,20 @@ import javax.inject.Inject
 class ArticleReaderActivity : Hilt_ArticleReaderActivity(), ArticleReaderContract.View {
     @Inject
     lateinit var mainPresenter: ArticleReaderContract.Presenter
+
+    /** The story it was opened on: its title in the bar, its text below. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        title = intent.getStringExtra(EXTRA_TITLE)
+        val text = TextView(this).apply {
+            text = intent.getStringExtra(EXTRA_TEXT)
+            setPadding(48, 48, 48, 48)
+        }
+        setContentView(ScrollView(this).apply { addView(text) })
+    }
+
+    companion object {
+        const val EXTRA_TITLE = "story_title"
+        const val EXTRA_TEXT = "story_text"
+    }
 }

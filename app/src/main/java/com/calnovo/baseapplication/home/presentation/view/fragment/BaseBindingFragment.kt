@@ -1,6 +1,11 @@
 package com.calnovo.baseapplication.home.presentation.view.fragment
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +15,10 @@ import com.essentialgroom.R
 import com.google.android.material.snackbar.Snackbar
 import databinding.ViewBinding
 
-/** A fragment whose views come from a binding, with an error view and snackbars. */
+/**
+ * A fragment whose views come from a binding, with an error view and snackbars. From attach to
+ * detach it hears the device's connectivity, on the main thread, while its views exist.
+ */
 abstract class BaseBindingFragment<B : ViewBinding> : Fragment() {
 
     /** The presenter stops its work when the views go. */
@@ -27,6 +35,32 @@ abstract class BaseBindingFragment<B : ViewBinding> : Fragment() {
     abstract fun attachBinding(bindings: MutableList<B>, inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean)
 
     abstract fun getErrorView(): View
+
+    abstract fun onConnectionAvailable()
+
+    abstract fun onConnectionLost()
+
+    private val main = Handler(Looper.getMainLooper())
+
+    private val connectivity = object : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) {
+            main.post { if (view != null) onConnectionAvailable() }
+        }
+
+        override fun onLost(network: Network) {
+            main.post { if (view != null) onConnectionLost() }
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        context.getSystemService(ConnectivityManager::class.java).registerDefaultNetworkCallback(connectivity)
+    }
+
+    override fun onDetach() {
+        requireContext().getSystemService(ConnectivityManager::class.java).unregisterNetworkCallback(connectivity)
+        super.onDetach()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         attachBinding(bindings, inflater, container, false)

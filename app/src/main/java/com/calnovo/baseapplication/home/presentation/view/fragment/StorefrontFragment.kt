@@ -98,7 +98,7 @@ class StorefrontFragment : Hilt_StorefrontFragment<StorefrontBinding>(), Storefr
 
     override fun showLoading(show: Boolean) {
         (activity as? AppCompatActivity?)?.run {
-            LoadingUtils.showLoading(this, show)
+            LoadingUtils.showLoading(this, show, this@StorefrontFragment)
         }
     }
 
