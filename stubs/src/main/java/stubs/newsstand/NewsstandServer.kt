@@ -14,9 +14,10 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import java.io.File
 
-class NewsstandServer(val data: JsonObject) {
+class NewsstandServer(val data: JsonObject, val files: File? = null) {
 
-    constructor(dataFile: File) : this(JsonParser.parseString(dataFile.readText()).asJsonObject)
+    /** Answers from the data file, and with the files beside it. */
+    constructor(dataFile: File) : this(JsonParser.parseString(dataFile.readText()).asJsonObject, dataFile.absoluteFile.parentFile)
 
     private class Route(val method: String, val path: Regex, val handle: (RecordedRequest, MatchResult) -> MockResponse)
 
@@ -44,6 +45,7 @@ class NewsstandServer(val data: JsonObject) {
         }
         storefrontRoutes()
         issueRoutes()
+        storeRoutes()
     }
 
     fun route(method: String, path: String, handle: (RecordedRequest, MatchResult) -> MockResponse) {

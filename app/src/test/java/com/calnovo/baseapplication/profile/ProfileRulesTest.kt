@@ -74,11 +74,12 @@ class ProfileRulesTest {
         val page = contactUs("https://www.essentialgroom.com/contact").data!!
         assertEquals("https://www.essentialgroom.com/contact", page.buildUpon().clearQuery().build().toString())
         assertNotNull(page.getQueryParameter("os_version"))
+        assertEquals("1.0", page.getQueryParameter("app_version"))
         assert(tracked("Contact Us"))
 
         val email = contactUs("")
         assertEquals(listOf(Intent.ACTION_SENDTO, "mailto:support@essentialgroom.com"), listOf(email.action, email.dataString))
-        assert(email.getStringExtra(Intent.EXTRA_SUBJECT)!!.contains("os_version: "))
+        assert(email.getStringExtra(Intent.EXTRA_SUBJECT)!!.startsWith("app_version: 1.0, os_version: "))
     }
 
     @Test

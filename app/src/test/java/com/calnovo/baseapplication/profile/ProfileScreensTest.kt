@@ -2,6 +2,8 @@ package com.calnovo.baseapplication.profile
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.assertIsOff
@@ -30,10 +32,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import stubs.analytics.AnalyticsBackend
 import stubs.newsstand.NewsstandServer
 import stubs.signin.SignIn
 import stubs.zendesk.ZendeskSupport
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 
 fun ComposeTestRule.await(condition: () -> Boolean) {
     repeat(500) {
@@ -70,7 +76,11 @@ class ProfileScreensTest {
         .map { it.config[SemanticsProperties.Text].first().text }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun profileShowsRowsPerFlagsOpensThemAndRefreshesOnAResult() {
+        val server = NewsstandServer(File("../stubs/data/newsstand.json"))
+        val url = server.start()
+        settings.edit().putString("newsstand_api_url", url).commit()
         lateinit var activity: MainActivity
         ActivityScenario.launch(MainActivity::class.java).onActivity {
             activity = it
@@ -98,7 +108,15 @@ class ProfileScreensTest {
         shadowOf(activity).receiveResult(Intent(SettingsNavigator.ACTION_SIGN_IN), Activity.RESULT_OK, null)
         rule.waitForIdle()
         assertEquals(listOf("Ada Lovelace", "Payment information", "Favourites", "Preferences", "Support", "About", "Store"), rowTitles())
-        rule.onNodeWithText("United Kingdom").assertExists()
+        // The store row shows the chosen store's icon (the stand-in's dark red for the UK), fetched from the API.
+        val screen = activity.window.decorView
+        rule.await {
+            val shot = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).apply { screen.draw(Canvas(this)) }
+            IntArray(shot.width * shot.height).apply { shot.getPixels(this, 0, shot.width, 0, 0, shot.width, shot.height) }
+                .contains(0xFFB71C1C.toInt())
+        }
+        assertEquals(404, (URL(url + "stores/xx.png").openConnection() as HttpURLConnection).responseCode)
+        server.shutdown()
         click("Ada Lovelace")
         rule.waitForIdle()
         assertEquals("user_id", shadowOf(activity).nextStartedActivityForResult.intent.getStringExtra("screen"))

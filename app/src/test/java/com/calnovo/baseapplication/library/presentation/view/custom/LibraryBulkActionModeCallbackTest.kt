@@ -3,16 +3,20 @@ package com.calnovo.baseapplication.library.presentation.view.custom
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.ActionMode
+import android.view.View
+import androidx.core.graphics.ColorUtils
 import com.calnovo.baseapplication.MainActivity
 import com.calnovo.baseapplication.library.presentation.view.fragment.LibraryTabId
 import com.essentialgroom.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import com.calnovo.sdk.R as SdkR
+import androidx.appcompat.R as AppCompatR
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,6 +70,18 @@ class LibraryBulkActionModeCallbackTest {
             }
             mode.finish()
         }
+    }
+
+    @Test
+    fun onTheLaunchersBarEnabledIconsStandOutAndDisabledOnesAreDimmer() {
+        val (_, mode) = start(LibraryTabId.Magazine, listOf(true, false, true, true))
+        val bar = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).also {
+            activity.findViewById<View>(AppCompatR.id.action_context_bar).background.apply { setBounds(0, 0, 4, 4) }.draw(Canvas(it))
+        }.getPixel(2, 2)
+        val enabled = ColorUtils.calculateContrast(mode.iconColour(R.id.action_download), bar)
+        val disabled = ColorUtils.calculateContrast(mode.iconColour(R.id.action_archive), bar)
+        assertTrue("$enabled", enabled >= 3.0)
+        assertTrue("$disabled", disabled < enabled)
     }
 
     @Test
