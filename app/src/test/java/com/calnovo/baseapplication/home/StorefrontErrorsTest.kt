@@ -4,7 +4,6 @@ import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -43,17 +42,13 @@ class StorefrontErrorsTest : ShopRig() {
     }
 
     @Test
-    fun failedStoryLoadShowsItsMessageWithRetryUnderTheLoadingWhichBackCancels() {
+    fun failedStoryLoadHidesTheLoadingAndShowsItsMessageWithRetryAndBackCancelsALoad() {
         launch()
         waitForText("Oils for winter")
         server.failWith = 503
         click("Oils for winter")
         waitForText("Something went wrong.")
-        val loading = ShadowDialog.getLatestDialog()
-        assertTrue(loading.isShowing)
-        loading.onBackPressed()
-        idle()
-        assertFalse(loading.isShowing)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
 
         // Back while the story loads: the request stops, so no reader opens when it would have arrived.
         server.failWith = null

@@ -113,7 +113,7 @@ class IssueProfileTest {
     }
 
     @Test
-    fun tableOfContentsListsTheSelectedNewsstandsArticlesUnlessTocIsEnabled() = runBlocking {
+    fun tableOfContentsListsTheSelectedNewsstandsArticlesOnlyWhenTocIsEnabled() = runBlocking {
         assertEquals(listOf(1), interactor.getIssueTocInformationList(7)!!.items.map { it.articleId })
         settings.edit().putInt("newsstand_id", 5).commit()
         assertEquals(
@@ -121,7 +121,7 @@ class IssueProfileTest {
             interactor.getIssueTocInformationList(7)
         )
 
-        flags(R.bool.toc_enabled to true)
+        flags(R.bool.toc_enabled to false)
         server.failWith = 500
         assertNull(interactor.getIssueTocInformationList(7))
     }

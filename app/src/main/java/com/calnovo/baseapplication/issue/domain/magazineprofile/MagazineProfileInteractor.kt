@@ -184,9 +184,9 @@ class MagazineProfileInteractor @Inject constructor(
     fun trackStartPurchase() = calnovoAnalyticsRepository.logCustomEvent("ClickStartPurchase")
 
     suspend fun getIssueTocInformationList(publicationId: Int): IssueTocList? {
-        // Articles are requested only when isTOCEnabled() returns false. Otherwise the result is
+        // Articles are requested only when isTOCEnabled() returns true. Otherwise the result is
         // null without any database or network call.
-        return if (!configurationRepository.isTOCEnabled()) {
+        return if (configurationRepository.isTOCEnabled()) {
             val newsstandInfo = newsstandsDatabaseRepository.getNewsstandInfo()
             IssueTocMapper.transformToIssueTocList(
                 newsstandsService.getIssueArticles(

@@ -236,13 +236,13 @@ class StorefrontFragment : Hilt_StorefrontFragment<StorefrontBinding>(), Storefr
         if (throwable != null) {
             // The throwable is logged only when one is given. The network and unexpected variants
             // pass null, so only the message is logged.
-            Timber.w("Story request error", throwable)
+            Timber.w(throwable, "Story request error")
         } else {
             Timber.w("Story request error")
         }
 
         context?.run {
-            showLoading(true)
+            showLoading(false)
             showSnackbar(
                 message,
                 this@StorefrontFragment.getString(R.string.retry)
