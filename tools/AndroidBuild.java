@@ -18,6 +18,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
+import java.util.function.Function;
+import java.util.regex.MatchResult;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
@@ -322,45 +324,32 @@ public class AndroidBuild {
     static final Pattern STYLEABLE = Pattern.compile("(<declare-styleable name=\"([^\"]+)\"[^>]*>)(.*?)(</declare-styleable>)", Pattern.DOTALL);
     static final Pattern STYLEABLE_ANDROID_ATTR = Pattern.compile("\\s*<attr name=\"android:(\\w+)\"\\s*/>");
 
+    /** Replaces each match of p by what fn makes of it, counting the matches as what. */
+    String rewrite(String s, Pattern p, String what, Function<MatchResult, String> fn) {
+      int[] n = {0};
+      s = p.matcher(s).replaceAll(r -> {
+        n[0]++;
+        return Matcher.quoteReplacement(fn.apply(r));
+      });
+      count(what, n[0]);
+      return s;
+    }
+
     String fixValues(String s) {
       // AAPT2 macros: remember them; references are expanded after all libraries are copied.
-      Matcher m = MACRO.matcher(s);
-      StringBuilder sb = new StringBuilder();
-      int n = 0;
-      while (m.find()) {
+      s = rewrite(s, MACRO, "<macro> definitions removed", m -> {
         macros.put(m.group(1), m.group(2).trim());
-        m.appendReplacement(sb, "");
-        n++;
-      }
-      m.appendTail(sb);
-      s = sb.toString();
-      count("<macro> definitions removed", n);
+        return "";
+      });
       // <id name="x"/> is AAPT2 shorthand for <item type="id" name="x"/>.
-      m = ID.matcher(s);
-      sb = new StringBuilder();
-      n = 0;
-      while (m.find()) {
-        m.appendReplacement(sb, Matcher.quoteReplacement("<item type=\"id\"" + m.group(1) + "/>"));
-        n++;
-      }
-      m.appendTail(sb);
-      s = sb.toString();
-      count("<id> rewritten as <item type=\"id\">", n);
+      s = rewrite(s, ID, "<id> rewritten as <item type=\"id\">", m -> "<item type=\"id\"" + m.group(1) + "/>");
       // aapt v1 does not allow a fraction inside <dimen>; <item type="dimen"> is fine.
-      m = DIMEN_FRACTION.matcher(s);
-      n = 0;
-      sb = new StringBuilder();
-      while (m.find()) {
-        m.appendReplacement(sb, Matcher.quoteReplacement("<item name=\"" + m.group(1) + "\" type=\"dimen\">" + m.group(2) + "</item>"));
-        n++;
-      }
-      m.appendTail(sb);
-      s = sb.toString();
-      count("fraction <dimen> rewritten as <item type=\"dimen\">", n);
+      s = rewrite(s, DIMEN_FRACTION, "fraction <dimen> rewritten as <item type=\"dimen\">",
+          m -> "<item name=\"" + m.group(1) + "\" type=\"dimen\">" + m.group(2) + "</item>");
       // A format on a framework attr inside a styleable is read by aapt v1 as a redefinition.
-      m = ATTR_TAG.matcher(s);
-      n = 0;
-      sb = new StringBuilder();
+      Matcher m = ATTR_TAG.matcher(s);
+      int n = 0;
+      StringBuilder sb = new StringBuilder();
       while (m.find()) {
         String tag = m.group();
         if (tag.contains("name=\"android:") && tag.contains("format=")) {
