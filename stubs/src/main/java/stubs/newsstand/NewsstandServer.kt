@@ -29,10 +29,15 @@ class NewsstandServer(val data: JsonObject, val files: File? = null) {
     @Volatile
     var failWith: Int? = null
 
+    /** Every request is answered this many milliseconds late. */
+    @Volatile
+    var delayMs = 0L
+
     init {
         notificationRoutes()
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
+                Thread.sleep(delayMs)
                 failWith?.let { return MockResponse().setResponseCode(it) }
                 val path = request.requestUrl?.encodedPath ?: return MockResponse().setResponseCode(400)
                 for (route in routes) {

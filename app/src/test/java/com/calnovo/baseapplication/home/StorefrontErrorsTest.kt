@@ -52,11 +52,15 @@ class StorefrontErrorsTest : ShopRig() {
 
         // Back while the story loads: the request stops, so no reader opens when it would have arrived.
         server.failWith = null
+        server.delayMs = 200
         views().first { it.isShown && (it as? TextView)?.text == "Oils for winter" }.performClick()
         ShadowDialog.getLatestDialog().onBackPressed()
-        repeat(20) { idle() }
+        idle()
+        Thread.sleep(600)
+        repeat(5) { idle() }
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertNull(shadowOf(app).nextStartedActivity)
+        server.delayMs = 0
 
         click("Retry")
         assertEquals(5001, nextStarted().getIntExtra("story_id", 0))
