@@ -20,7 +20,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.FragmentComponent
-import fh.CoroutineDispatchers
+import coroutines.CoroutineDispatchers
 import fi.NewsstandsService
 import issue.IssueEntity
 import kotlinx.coroutines.CancellationException

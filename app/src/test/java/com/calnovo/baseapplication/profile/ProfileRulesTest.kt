@@ -13,8 +13,8 @@ import com.calnovo.baseapplication.purchases.presentation.activity.GiapMigration
 import com.calnovo.baseapplication.webview.navigator.WebViewNavigator
 import com.calnovo.baseapplication.zendesk.navigator.ZendeskNavigator
 import com.essentialgroom.R
+import coroutines.CoroutineDispatchers
 import ee.ReaderConfiguration
-import fh.CoroutineDispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows

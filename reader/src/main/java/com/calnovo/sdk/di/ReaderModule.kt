@@ -1,6 +1,6 @@
 package com.calnovo.sdk.di
 
-import ac.c_2
+import ac.LanguageIdentifier
 import android.app.Application
 import com.calnovo.sdk.data.database.EncryptedPreferences
 import com.calnovo.sdk.domain.download.DownloadServiceInteractor
@@ -22,9 +22,9 @@ import com.calnovo.sdk.domain.repository.UserRepository
 import com.calnovo.sdk.presentation.download.DownloadIssueRequestFactory
 import com.calnovo.sdk.presentation.download.view.service.DownloaderLauncher
 import com.calnovo.sdk.presentation.utils.LanguageIdentifierManager
+import coroutines.CoroutineDispatchers
 import dagger.Module
 import dagger.Provides
-import fh.CoroutineDispatchers
 import javax.inject.Singleton
 
 /** The reader SDK's services; the app installs it in its singleton component. */
@@ -102,9 +102,9 @@ class ReaderModule {
     )
 
     @Provides
-    fun provideLanguageIdentifier() = c_2()
+    fun provideLanguageIdentifier() = LanguageIdentifier()
 
     @Provides
-    fun provideLanguageIdentifierManager(app: Application, languageIdentifier: c_2) =
+    fun provideLanguageIdentifierManager(app: Application, languageIdentifier: LanguageIdentifier) =
         LanguageIdentifierManager(app, languageIdentifier)
 }

@@ -2,9 +2,9 @@ package com.calnovo.sdk.di;
 
 import android.app.Application;
 
-import cj.c_2;
-
 import com.calnovo.sdk.domain.repository.ConnectivityRepository;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -42,6 +42,6 @@ public final class ReaderModule_ProvideConnectivityRepositoryFactory implements 
    */
   public static ConnectivityRepository provideConnectivityRepository(ReaderModule instance,
       Application application) {
-    return c_2.d(instance.provideConnectivityRepository(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideConnectivityRepository(application));
   }
 }

@@ -1,8 +1,8 @@
 package com.calnovo.sdk.di;
 
-import cj.c_2;
+import coroutines.CoroutineDispatchers;
 
-import fh.CoroutineDispatchers;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -31,6 +31,6 @@ public final class ReaderModule_ProvideCoroutineDispatchersFactory implements Pr
    * itself.
    */
   public static CoroutineDispatchers provideCoroutineDispatchers(ReaderModule instance) {
-    return c_2.d(instance.provideCoroutineDispatchers());
+    return Preconditions.checkNotNullFromProvides(instance.provideCoroutineDispatchers());
   }
 }

@@ -1,9 +1,9 @@
 package com.calnovo.sdk.di;
 
-import cj.c_2;
-
 import com.calnovo.sdk.domain.repository.ReaderConfigurationRepository;
 import com.calnovo.sdk.presentation.download.DownloadIssueRequestFactory;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -41,6 +41,6 @@ public final class ReaderModule_ProvideDownloadIssueRequestFactoryFactory implem
    */
   public static DownloadIssueRequestFactory provideDownloadIssueRequestFactory(ReaderModule instance,
       ReaderConfigurationRepository readerConfigurationRepository) {
-    return c_2.d(instance.provideDownloadIssueRequestFactory(readerConfigurationRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideDownloadIssueRequestFactory(readerConfigurationRepository));
   }
 }

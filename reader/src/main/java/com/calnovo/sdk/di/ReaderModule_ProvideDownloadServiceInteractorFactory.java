@@ -1,11 +1,11 @@
 package com.calnovo.sdk.di;
 
-import cj.c_2;
-
 import com.calnovo.sdk.domain.download.DownloadServiceInteractor;
 import com.calnovo.sdk.domain.repository.ConnectivityRepository;
 import com.calnovo.sdk.domain.repository.ReaderConfigurationRepository;
 import com.calnovo.sdk.presentation.download.view.service.DownloaderLauncher;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -56,6 +56,6 @@ public final class ReaderModule_ProvideDownloadServiceInteractorFactory implemen
   public static DownloadServiceInteractor provideDownloadServiceInteractor(ReaderModule instance,
       ConnectivityRepository connectivityRepository, DownloaderLauncher downloaderLauncher,
       ReaderConfigurationRepository readerConfigurationRepository) {
-    return c_2.d(instance.provideDownloadServiceInteractor(connectivityRepository, downloaderLauncher, readerConfigurationRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideDownloadServiceInteractor(connectivityRepository, downloaderLauncher, readerConfigurationRepository));
   }
 }

@@ -1,12 +1,12 @@
 package com.calnovo.sdk.di;
 
-import cj.c_2;
-
 import com.calnovo.sdk.domain.download.DownloaderEngine;
 import com.calnovo.sdk.domain.repository.ConnectivityRepository;
 import com.calnovo.sdk.domain.repository.DatabaseRepository;
 import com.calnovo.sdk.domain.repository.FileSystemRepository;
 import com.calnovo.sdk.domain.repository.ReaderSearchRepository;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -61,6 +61,6 @@ public final class ReaderModule_ProvideDownloaderEngineFactory implements Provid
   public static DownloaderEngine provideDownloaderEngine(ReaderModule instance,
       DatabaseRepository repository, ConnectivityRepository connectivityRepository,
       FileSystemRepository fileSystemRepository, ReaderSearchRepository searchRepository) {
-    return c_2.d(instance.provideDownloaderEngine(repository, connectivityRepository, fileSystemRepository, searchRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideDownloaderEngine(repository, connectivityRepository, fileSystemRepository, searchRepository));
   }
 }

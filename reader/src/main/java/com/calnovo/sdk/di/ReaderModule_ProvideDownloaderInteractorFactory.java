@@ -1,10 +1,10 @@
 package com.calnovo.sdk.di;
 
-import cj.c_2;
-
 import com.calnovo.sdk.domain.download.DownloaderEngine;
 import com.calnovo.sdk.domain.interactor.DownloaderInteractor;
 import com.calnovo.sdk.domain.repository.DatabaseRepository;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -41,6 +41,6 @@ public final class ReaderModule_ProvideDownloaderInteractorFactory implements Pr
 
   public static DownloaderInteractor provideDownloaderInteractor(ReaderModule instance,
       DatabaseRepository repository, DownloaderEngine engine) {
-    return c_2.d(instance.provideDownloaderInteractor(repository, engine));
+    return Preconditions.checkNotNullFromProvides(instance.provideDownloaderInteractor(repository, engine));
   }
 }

@@ -2,9 +2,9 @@ package com.calnovo.sdk.di;
 
 import android.app.Application;
 
-import cj.c_2;
-
 import com.calnovo.sdk.presentation.download.view.service.DownloaderLauncher;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -36,6 +36,6 @@ public final class ReaderModule_ProvideDownloaderLauncherFactory implements Prov
   }
 
   public static DownloaderLauncher provideDownloaderLauncher(ReaderModule instance, Application app) {
-    return c_2.d(instance.provideDownloaderLauncher(app));
+    return Preconditions.checkNotNullFromProvides(instance.provideDownloaderLauncher(app));
   }
 }

@@ -1,8 +1,8 @@
 package com.calnovo.sdk.di;
 
-import cj.c_2;
-
 import com.calnovo.sdk.domain.interactor.DownloaderListenerInteractor;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -31,6 +31,6 @@ public final class ReaderModule_ProvideDownloaderListenerInteractorFactory imple
 
   public static DownloaderListenerInteractor provideDownloaderListenerInteractor(
       ReaderModule instance) {
-    return c_2.d(instance.provideDownloaderListenerInteractor());
+    return Preconditions.checkNotNullFromProvides(instance.provideDownloaderListenerInteractor());
   }
 }

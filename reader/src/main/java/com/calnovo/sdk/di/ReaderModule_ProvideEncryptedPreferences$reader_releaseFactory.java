@@ -2,9 +2,9 @@ package com.calnovo.sdk.di;
 
 import android.app.Application;
 
-import cj.c_2;
-
 import com.calnovo.sdk.data.database.EncryptedPreferences;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -38,6 +38,6 @@ public final class ReaderModule_ProvideEncryptedPreferences$reader_releaseFactor
    */
   public static EncryptedPreferences provideEncryptedPreferences$reader_release(
       ReaderModule instance, Application application) {
-    return c_2.d(instance.provideEncryptedPreferences$reader_release(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideEncryptedPreferences$reader_release(application));
   }
 }

@@ -1,10 +1,10 @@
 package com.calnovo.sdk.di;
 
-import cj.c_2;
-
 import com.calnovo.sdk.domain.interactor.ArticleReaderInteractor;
 import com.calnovo.sdk.domain.repository.FileSystemRepository;
 import com.calnovo.sdk.domain.repository.UserRepository;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -48,6 +48,6 @@ public final class ReaderModule_ProvideFeaturedArticleInteractorFactory implemen
    */
   public static ArticleReaderInteractor provideFeaturedArticleInteractor(ReaderModule instance,
       UserRepository userRepository, FileSystemRepository fileSystemRepository) {
-    return c_2.d(instance.provideFeaturedArticleInteractor(userRepository, fileSystemRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideFeaturedArticleInteractor(userRepository, fileSystemRepository));
   }
 }

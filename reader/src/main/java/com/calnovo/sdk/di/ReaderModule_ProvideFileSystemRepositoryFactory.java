@@ -2,9 +2,9 @@ package com.calnovo.sdk.di;
 
 import android.app.Application;
 
-import cj.c_2;
-
 import com.calnovo.sdk.domain.repository.FileSystemRepository;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -38,6 +38,6 @@ public final class ReaderModule_ProvideFileSystemRepositoryFactory implements Pr
 
   public static FileSystemRepository provideFileSystemRepository(ReaderModule instance,
       Application application) {
-    return c_2.d(instance.provideFileSystemRepository(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideFileSystemRepository(application));
   }
 }

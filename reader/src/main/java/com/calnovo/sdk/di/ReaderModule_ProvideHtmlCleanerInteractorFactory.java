@@ -1,9 +1,9 @@
 package com.calnovo.sdk.di;
 
-import cj.c_2;
-
 import com.calnovo.sdk.domain.interactor.html.HtmlCleanerInteractor;
 import com.calnovo.sdk.domain.repository.HtmlRepository;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -37,6 +37,6 @@ public final class ReaderModule_ProvideHtmlCleanerInteractorFactory implements P
 
   public static HtmlCleanerInteractor provideHtmlCleanerInteractor(ReaderModule instance,
       HtmlRepository htmlRepository) {
-    return c_2.d(instance.provideHtmlCleanerInteractor(htmlRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideHtmlCleanerInteractor(htmlRepository));
   }
 }

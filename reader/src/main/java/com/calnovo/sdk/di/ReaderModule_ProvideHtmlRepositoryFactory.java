@@ -1,8 +1,8 @@
 package com.calnovo.sdk.di;
 
-import cj.c_2;
-
 import com.calnovo.sdk.domain.repository.HtmlRepository;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -29,6 +29,6 @@ public final class ReaderModule_ProvideHtmlRepositoryFactory implements Provider
    * Each call asks the module again, so identity across calls is up to the module.
    */
   public static HtmlRepository provideHtmlRepository(ReaderModule instance) {
-    return c_2.d(instance.provideHtmlRepository());
+    return Preconditions.checkNotNullFromProvides(instance.provideHtmlRepository());
   }
 }

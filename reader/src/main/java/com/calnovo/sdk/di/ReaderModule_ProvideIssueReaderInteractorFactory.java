@@ -1,13 +1,13 @@
 package com.calnovo.sdk.di;
 
-import cj.c_2;
-
 import com.calnovo.sdk.domain.download.DownloadServiceInteractor;
 import com.calnovo.sdk.domain.interactor.IssueDownloaderInteractor;
 import com.calnovo.sdk.domain.repository.IssueRepository;
 import com.calnovo.sdk.domain.repository.PdfPasswordRepository;
 import com.calnovo.sdk.domain.repository.UserRepository;
 import com.calnovo.sdk.presentation.download.DownloadIssueRequestFactory;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -70,6 +70,6 @@ public final class ReaderModule_ProvideIssueReaderInteractorFactory implements P
       DownloadIssueRequestFactory downloadIssueRequestFactory,
       DownloadServiceInteractor downloadServiceInteractor,
       PdfPasswordRepository pdfPasswordRepository) {
-    return c_2.d(instance.provideIssueReaderInteractor(issueRepository, userRepository, downloadIssueRequestFactory, downloadServiceInteractor, pdfPasswordRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideIssueReaderInteractor(issueRepository, userRepository, downloadIssueRequestFactory, downloadServiceInteractor, pdfPasswordRepository));
   }
 }

@@ -1,13 +1,13 @@
 package com.calnovo.sdk.di;
 
-import ac.c_2;
+import ac.LanguageIdentifier;
 
 import javax.inject.Provider;
 
 /**
- * Supplies the module's c_2 instance under the name LanguageIdentifier.
+ * Supplies the module's LanguageIdentifier instance.
  */
-public final class ReaderModule_ProvideLanguageIdentifierFactory implements Provider<c_2> {
+public final class ReaderModule_ProvideLanguageIdentifierFactory implements Provider<LanguageIdentifier> {
   private final ReaderModule module;
 
   public ReaderModule_ProvideLanguageIdentifierFactory(ReaderModule module) {
@@ -15,7 +15,7 @@ public final class ReaderModule_ProvideLanguageIdentifierFactory implements Prov
   }
 
   @Override
-  public c_2 get() {
+  public LanguageIdentifier get() {
     return provideLanguageIdentifier(module);
   }
 
@@ -25,9 +25,9 @@ public final class ReaderModule_ProvideLanguageIdentifierFactory implements Prov
 
   /**
    * Unlike the sibling factories, the module's result is returned exactly as given, without
-   * passing through cj.c_2.d.
+   * passing through Preconditions.checkNotNullFromProvides.
    */
-  public static c_2 provideLanguageIdentifier(ReaderModule instance) {
+  public static LanguageIdentifier provideLanguageIdentifier(ReaderModule instance) {
     return instance.provideLanguageIdentifier();
   }
 }

@@ -1,15 +1,17 @@
 package com.calnovo.sdk.di;
 
-import ac.c_2;
+import ac.LanguageIdentifier;
 
 import android.app.Application;
 
 import com.calnovo.sdk.presentation.utils.LanguageIdentifierManager;
 
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 /**
- * Supplies LanguageIdentifierManager from the Application and the c_2 bound by the
+ * Supplies LanguageIdentifierManager from the Application and the LanguageIdentifier bound by the
  * language-identifier factory.
  */
 public final class ReaderModule_ProvideLanguageIdentifierManagerFactory implements Provider<LanguageIdentifierManager> {
@@ -17,11 +19,11 @@ public final class ReaderModule_ProvideLanguageIdentifierManagerFactory implemen
 
   private final Provider<Application> appProvider;
 
-  private final Provider<c_2> languageIdentifierProvider;
+  private final Provider<LanguageIdentifier> languageIdentifierProvider;
 
   public ReaderModule_ProvideLanguageIdentifierManagerFactory(ReaderModule module,
       Provider<Application> appProvider,
-      Provider<c_2> languageIdentifierProvider) {
+      Provider<LanguageIdentifier> languageIdentifierProvider) {
     this.module = module;
     this.appProvider = appProvider;
     this.languageIdentifierProvider = languageIdentifierProvider;
@@ -37,16 +39,12 @@ public final class ReaderModule_ProvideLanguageIdentifierManagerFactory implemen
 
   public static ReaderModule_ProvideLanguageIdentifierManagerFactory create(ReaderModule module,
       Provider<Application> appProvider,
-      Provider<c_2> languageIdentifierProvider) {
+      Provider<LanguageIdentifier> languageIdentifierProvider) {
     return new ReaderModule_ProvideLanguageIdentifierManagerFactory(module, appProvider, languageIdentifierProvider);
   }
 
-  /**
-   * The simple name c_2 is taken by the ac.c_2 import, so the cj class has to be written with its
-   * full package name here.
-   */
   public static LanguageIdentifierManager provideLanguageIdentifierManager(ReaderModule instance,
-      Application app, c_2 languageIdentifier) {
-    return cj.c_2.d(instance.provideLanguageIdentifierManager(app, languageIdentifier));
+      Application app, LanguageIdentifier languageIdentifier) {
+    return Preconditions.checkNotNullFromProvides(instance.provideLanguageIdentifierManager(app, languageIdentifier));
   }
 }

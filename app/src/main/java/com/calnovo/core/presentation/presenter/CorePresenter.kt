@@ -1,6 +1,6 @@
 package com.calnovo.core.presentation.presenter
 
-import fh.CoroutineDispatchers
+import coroutines.CoroutineDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel

@@ -1,6 +1,6 @@
 package com.calnovo.sdk.article.analytics
 
-import wd.AnalyticsRepository
+import repository.AnalyticsRepository
 import javax.inject.Inject
 
 class ArticleAnalytics @Inject constructor(val analyticsRepository: AnalyticsRepository)

@@ -2,7 +2,7 @@ package com.calnovo.sdk.article.analytics;
 
 import javax.inject.Provider;
 
-import wd.AnalyticsRepository;
+import repository.AnalyticsRepository;
 
 /**
  * Supplies ArticleAnalytics. The repository is resolved only when get() runs, not when the factory

@@ -3,7 +3,7 @@ package com.calnovo.sdk.data.connectivity;
 import com.calnovo.sdk.domain.download.DownloadServiceInteractor;
 import com.calnovo.sdk.domain.interactor.BookmarkInteractor;
 
-import fh.CoroutineDispatchers;
+import coroutines.CoroutineDispatchers;
 
 import javax.inject.Provider;
 

@@ -1,9 +1,9 @@
 package com.calnovo.sdk.presentation.utils
 
-import ac.c_2
+import ac.LanguageIdentifier
 import android.app.Application
 
 class LanguageIdentifierManager(
     val application: Application,
-    val languageIdentifier: c_2
+    val languageIdentifier: LanguageIdentifier
 )

@@ -2,7 +2,7 @@ package com.calnovo.baseapplication.base.presentation.presenter
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import fh.CoroutineDispatchers
+import coroutines.CoroutineDispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 

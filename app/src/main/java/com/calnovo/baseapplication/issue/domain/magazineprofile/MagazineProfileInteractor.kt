@@ -12,8 +12,8 @@ import com.calnovo.services.model.response.IssueItemDto
 import com.calnovo.services.model.response.SubscriptionDto
 import df.RecommendationItem
 import ee.CalnovoSdkRepository
-import fh.CoroutineDispatchers
-import fh.launchCoroutine
+import coroutines.CoroutineDispatchers
+import coroutines.launchCoroutine
 import fi.NewsstandsService
 import gh.isEmptyOrNull
 import mh.NewsstandsDatabaseRepository
@@ -21,7 +21,7 @@ import pi.SharingRepository
 import qh.ReviewInteractor
 import qi.ShareIssueData
 import analytics.AnalyticsTracker
-import wd.AnalyticsRepository
+import repository.AnalyticsRepository
 import yg.ConfigurationRepository
 import zg.ResourcesRepository
 import javax.inject.Inject

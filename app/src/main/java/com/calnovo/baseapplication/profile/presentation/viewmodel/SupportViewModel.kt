@@ -10,7 +10,7 @@ import com.calnovo.baseapplication.profile.domain.SettingsInteractor
 import com.calnovo.baseapplication.profile.navigator.SettingsNavigator
 import com.calnovo.baseapplication.webview.navigator.WebViewNavigator
 import com.calnovo.baseapplication.zendesk.navigator.ZendeskNavigator
-import fh.CoroutineDispatchers
+import coroutines.CoroutineDispatchers
 import re.ExternalLinksNavigator
 import uf.SettingsAnalytics
 import wf.DeviceMetadataMapper

@@ -4,7 +4,7 @@ import com.calnovo.baseapplication.profile.domain.ThirdPartyLicenseInteractor
 import com.calnovo.baseapplication.profile.presentation.view.ThirdPartyLicenseView
 import com.calnovo.baseapplication.profile.presentation.view.ThirdPartyLicensesPresenter
 import com.calnovo.core.presentation.presenter.CorePresenter
-import fh.CoroutineDispatchers
+import coroutines.CoroutineDispatchers
 import javax.inject.Inject
 
 class ThirdPartyLicensePresenter @Inject constructor(

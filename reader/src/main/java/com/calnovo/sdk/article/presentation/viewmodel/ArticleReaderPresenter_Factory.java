@@ -7,7 +7,7 @@ import com.calnovo.sdk.data.webservice.NetworkCache;
 import com.calnovo.sdk.domain.interactor.ArticleReaderInteractor;
 import com.calnovo.sdk.presentation.common.SdkNavigator;
 
-import fh.CoroutineDispatchers;
+import coroutines.CoroutineDispatchers;
 
 import javax.inject.Provider;
 

@@ -1,7 +1,7 @@
 package com.calnovo.sdk.base.domain.analytics
 
 import android.app.Application
-import wd.AnalyticsRepository
+import repository.AnalyticsRepository
 import javax.inject.Inject
 
 class ReaderAnalytics @Inject constructor(

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import wd.AnalyticsRepository;
+import repository.AnalyticsRepository;
 
 /**
  * Supplies ReaderAnalytics from the analytics repository and the Application.

@@ -1,4 +1,4 @@
-package fh
+package coroutines
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers

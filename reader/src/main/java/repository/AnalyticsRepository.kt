@@ -1,4 +1,4 @@
-package wd
+package repository
 
 import android.app.Application
 import android.util.SparseArray

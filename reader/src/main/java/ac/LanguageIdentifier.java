@@ -1,5 +1,5 @@
 package ac;
 
 /** The language identifier that ReaderModule provides to LanguageIdentifierManager. */
-public class c_2 {
+public class LanguageIdentifier {
 }

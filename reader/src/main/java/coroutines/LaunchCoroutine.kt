@@ -1,4 +1,4 @@
-package fh
+package coroutines
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
