@@ -21,7 +21,7 @@ class SearchBackButtonTest {
 
     @Test
     fun backArrowIsAnImageWithItsSpokenDescription() {
-        rule.setContent { SearchBackButtonComposables.`lambda-1`() }
+        rule.setContent { SearchBackButtonComposables.backArrowIcon() }
 
         val description = RuntimeEnvironment.getApplication().getString(SdkR.string.a11y_back_button_search)
         rule.onNodeWithContentDescription(description)

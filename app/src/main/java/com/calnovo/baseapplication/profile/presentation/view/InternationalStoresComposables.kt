@@ -13,7 +13,7 @@ internal object InternationalStoresComposables {
     /**
      * Toolbar title, styled with the theme's toolbarTitle typography.
      */
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val toolbarTitle: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.title_activity_international_stores),
             style = AppTheme.typography.toolbarTitle
@@ -23,7 +23,7 @@ internal object InternationalStoresComposables {
     /**
      * A null contentDescription makes screen readers skip this arrow icon itself.
      */
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val backArrowIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
     }
 }

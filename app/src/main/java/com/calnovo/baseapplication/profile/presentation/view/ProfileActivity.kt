@@ -46,9 +46,9 @@ class ProfileActivity : Hilt_ProfileActivity(), ThirdPartyLicenseView {
 
     @Composable
     private fun Screen() = when (screen) {
-        PREFERENCES -> PreferencesComposables.`lambda-1`()
-        LIBRARY -> LibraryPreferencesComposables.`lambda-1`()
-        READER -> ReaderPreferencesComposables.`lambda-1`()
+        PREFERENCES -> PreferencesComposables.screen()
+        LIBRARY -> LibraryPreferencesComposables.screen()
+        READER -> ReaderPreferencesComposables.screen()
         SUPPORT -> SupportScreen(WindowSize.current)
         USER_ID -> UserIdScreen()
         else -> NewsstandsScreen(settingsInteractor.getNewsstands(), onBack = ::finish) {

@@ -15,6 +15,6 @@ class ProfileComposeFragment() : ProfileBaseFragment() {
      * ProfileComposables supplies the content.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return composeView(content = ProfileComposables.`lambda-1`)
+        return composeView(content = ProfileComposables.screen)
     }
 }

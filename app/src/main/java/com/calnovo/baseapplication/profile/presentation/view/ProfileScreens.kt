@@ -44,8 +44,8 @@ internal fun SupportScreen(windowSize: WindowSize) {
 internal fun NewsstandsScreen(newsstands: List<Newsstand>, onBack: () -> Unit, onSelect: (Newsstand) -> Unit) {
     Column {
         TopAppBar(
-            title = InternationalStoresComposables.`lambda-1`,
-            navigationIcon = { IconButton(onClick = onBack, content = InternationalStoresComposables.`lambda-2`) }
+            title = InternationalStoresComposables.toolbarTitle,
+            navigationIcon = { IconButton(onClick = onBack, content = InternationalStoresComposables.backArrowIcon) }
         )
         newsstands.forEach { SettingsItemRow(title = it.name, onItemClick = { onSelect(it) }) }
     }

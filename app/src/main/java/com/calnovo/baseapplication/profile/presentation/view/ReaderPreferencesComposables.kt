@@ -6,7 +6,7 @@ object ReaderPreferencesComposables {
     /**
      * Kept in one val so every host gets the same lambda instance.
      */
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val screen: @Composable () -> Unit = {
         ReaderPreferencesScreen()
     }
 }

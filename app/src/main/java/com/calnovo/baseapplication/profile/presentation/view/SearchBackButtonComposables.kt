@@ -11,7 +11,7 @@ object SearchBackButtonComposables {
     /**
      * Back arrow for search, with a localized content description so screen readers announce it.
      */
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val backArrowIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.ArrowBack,
             contentDescription = stringResource(R.string.a11y_back_button_search)
