@@ -16,11 +16,11 @@ import javax.inject.Singleton
 @InstallIn(SingletonComponent::class)
 object NewsstandsApi {
     const val SETTINGS = "settings"
-    const val BASE_URL = "newsstand_api_url"
+    const val BASE_URL_KEY = "newsstand_api_url"
 
     fun baseUrl(application: Application): String =
         application.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE)
-            .getString(BASE_URL, null) ?: application.getString(R.string.newsstand_api_url)
+            .getString(BASE_URL_KEY, null) ?: application.getString(R.string.newsstand_api_url)
 
     @Provides
     @Singleton

@@ -226,9 +226,7 @@ class MagazineProfileInteractor @Inject constructor(
         params[resourcesRepository.getString(SdkR.string.an_param_publication_name)] = publicationName
         params[resourcesRepository.getString(R.string.an_param_issue_id)] = issueId.toString()
         params[resourcesRepository.getString(SdkR.string.an_param_source_screen)] = sourceScreen
-        val eventName = resourcesRepository.getString(R.string.an_event_open_issue_profile)
-
-        AnalyticsTracker.trackEvent(eventName, params)
+        AnalyticsTracker.trackEvent(resourcesRepository.getString(R.string.an_event_open_issue_profile), params)
 
         // The recommendations view event is sent only after the analytics event has been tracked.
         trackViewEventYusp(publicationId)

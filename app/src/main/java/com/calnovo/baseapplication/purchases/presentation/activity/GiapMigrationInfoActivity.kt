@@ -13,7 +13,7 @@ import databinding.ActivityGiapMigrationInfoBinding
 class GiapMigrationInfoActivity : BasePresenterActivity() {
     private lateinit var toolbar: CalnovoToolbar
     private var rootView: View? = null
-    private lateinit var giapMigrationInfoActivity: ActivityGiapMigrationInfoBinding
+    private lateinit var binding: ActivityGiapMigrationInfoBinding
 
     /**
      * This screen has no presenter.
@@ -33,9 +33,8 @@ class GiapMigrationInfoActivity : BasePresenterActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         rootView = findViewById(android.R.id.content)
-        giapMigrationInfoActivity = ActivityGiapMigrationInfoBinding.inflate(layoutInflater)
-        val view = giapMigrationInfoActivity.root
-        setContentView(view)
+        binding = ActivityGiapMigrationInfoBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         // Must follow setContentView, because R.id.toolbar lives in the inflated binding layout
         // and is not in the hierarchy before then.
         setToolbar()

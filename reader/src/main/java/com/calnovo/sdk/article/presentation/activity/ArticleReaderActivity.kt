@@ -15,11 +15,11 @@ class ArticleReaderActivity : Hilt_ArticleReaderActivity(), ArticleReaderContrac
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         title = intent.getStringExtra(EXTRA_TITLE)
-        val text = TextView(this).apply {
+        val textView = TextView(this).apply {
             text = intent.getStringExtra(EXTRA_TEXT)
             setPadding(48, 48, 48, 48)
         }
-        setContentView(ScrollView(this).apply { addView(text) })
+        setContentView(ScrollView(this).apply { addView(textView) })
     }
 
     companion object {

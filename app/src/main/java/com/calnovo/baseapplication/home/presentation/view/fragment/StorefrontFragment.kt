@@ -97,7 +97,7 @@ class StorefrontFragment : Hilt_StorefrontFragment<StorefrontBinding>(), Storefr
     }
 
     override fun showLoading(show: Boolean) {
-        (activity as? AppCompatActivity?)?.run {
+        (activity as? AppCompatActivity)?.run {
             LoadingUtils.showLoading(this, show, this@StorefrontFragment)
         }
     }
@@ -119,7 +119,7 @@ class StorefrontFragment : Hilt_StorefrontFragment<StorefrontBinding>(), Storefr
             }
             ViewUtils.show(recyclerView)
 
-            (activity as? AppCompatActivity?)?.run {
+            (activity as? AppCompatActivity)?.run {
                 LoadingUtils.hideLoading(this)
             }
         }
@@ -162,7 +162,7 @@ class StorefrontFragment : Hilt_StorefrontFragment<StorefrontBinding>(), Storefr
     override fun loadStorefrontLists(storefront: List<BaseListEntity>) {
         // Clears the loading state and any error view, and shows the list, before the new data is
         // bound.
-        onPreDraw()
+        hideLoadingAndErrorView()
 
         // If called before initRecyclerView(), dataset is null and the lists are dropped without
         // error.
@@ -254,13 +254,11 @@ class StorefrontFragment : Hilt_StorefrontFragment<StorefrontBinding>(), Storefr
     }
 
     override fun onGetStoryNetworkError(storyEntity: StoryEntity) {
-        val message = getString(R.string.network_error)
-        onGetStoryError(storyEntity, message, null)
+        onGetStoryError(storyEntity, getString(R.string.network_error), null)
     }
 
     override fun onGetStoryUnexpectedError(storyEntity: StoryEntity) {
-        val message = getString(R.string.unexpected_error)
-        onGetStoryError(storyEntity, message, null)
+        onGetStoryError(storyEntity, getString(R.string.unexpected_error), null)
     }
 
     override fun onClickRecyclerItem(
@@ -395,8 +393,7 @@ class StorefrontFragment : Hilt_StorefrontFragment<StorefrontBinding>(), Storefr
                 getString(R.string.an_param_banner_condition_empty)
             }
         }
-        val eventName = getString(R.string.an_click_banner_top)
-        AnalyticsTracker.trackEvent(eventName, dataMap)
+        AnalyticsTracker.trackEvent(getString(R.string.an_click_banner_top), dataMap)
     }
 
     override fun onCategoryClickedListener(category: Category, position: Int) {
@@ -411,8 +408,7 @@ class StorefrontFragment : Hilt_StorefrontFragment<StorefrontBinding>(), Storefr
     }
 
     override fun showSnackbar(messageId: Int) {
-        val message = getString(messageId)
-        showSnackbar(message)
+        showSnackbar(getString(messageId))
     }
 
     override fun onCancel(dialogInterface: DialogInterface) {
@@ -463,7 +459,7 @@ class StorefrontFragment : Hilt_StorefrontFragment<StorefrontBinding>(), Storefr
         multisubscriptionDialog?.onActivityResult(requestCode, resultCode, data)
     }
 
-    private fun onPreDraw() {
+    private fun hideLoadingAndErrorView() {
         hideLoading()
         hideErrorView()
     }

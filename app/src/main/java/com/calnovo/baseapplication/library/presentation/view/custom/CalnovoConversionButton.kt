@@ -52,9 +52,8 @@ class CalnovoConversionButton : Button {
         )
 
         try {
-            // Index 0 is the first attribute of the styleable array. A missing attribute or a null
-            // context leaves the button secondary.
-            isPrimary = typedArray?.getBoolean(0, false) ?: false
+            // A missing attribute or a null context leaves the button secondary.
+            isPrimary = typedArray?.getBoolean(R.styleable.CalnovoConversionButton_isPrimaryButton, false) ?: false
         } finally {
             typedArray?.recycle()
         }

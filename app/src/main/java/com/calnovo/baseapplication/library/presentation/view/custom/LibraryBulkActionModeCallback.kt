@@ -177,8 +177,7 @@ class LibraryBulkActionModeCallback(
         val iconColorResId =
             if (isEnabled) SdkR.color.secondaryTextColor else SdkR.color.tertiaryTextColor
         menuItem.isEnabled = isEnabled
-        val tintedDrawable = context?.tintIcon(iconResId, iconColorResId)
-        tintedDrawable?.let {
+        context?.tintIcon(iconResId, iconColorResId)?.let {
             menuItem.icon = it
         }
     }
