@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -157,9 +156,8 @@ public class AndroidBuild {
     String fingerprint = fingerprint(inputs) + o;
     Path stamp = out.resolve(".stamp");
     Path apk = out.resolve("resources.ap_");
-    Path appPkgClass = null;
     String appPkg = manifestPackage(Files.readString(manifest));
-    appPkgClass = classes.resolve(appPkg.replace('.', '/') + "/R.class");
+    Path appPkgClass = classes.resolve(appPkg.replace('.', '/') + "/R.class");
     if (Files.exists(stamp) && Files.readString(stamp).equals(fingerprint) && Files.exists(appPkgClass)) {
       System.out.println("[android] resources up to date");
       writeTestConfig(testConfigDir, out.resolve("AndroidManifest.xml"), apk, appPkg);
@@ -308,9 +306,8 @@ public class AndroidBuild {
               Files.copy(f, t, StandardCopyOption.REPLACE_EXISTING);
               continue;
             }
-            String s0 = Files.readString(f);
-            String s1 = q.startsWith("values") ? fixValues(s0) : fixXml(s0);
-            Files.writeString(t, s1);
+            String xml = Files.readString(f);
+            Files.writeString(t, q.startsWith("values") ? fixValues(xml) : fixXml(xml));
           }
         }
       }
@@ -397,13 +394,11 @@ public class AndroidBuild {
       // Framework attributes newer than framework-res.apk cannot be linked: drop them.
       m = ANDROID_XML_ATTR.matcher(s);
       StringBuilder sb = new StringBuilder();
-      n = 0;
       while (m.find()) {
         if (frameworkAttrs.contains(m.group(1))) {
           m.appendReplacement(sb, Matcher.quoteReplacement(m.group()));
         } else {
           m.appendReplacement(sb, "");
-          n++;
           count("unknown android:" + m.group(1) + " attributes dropped", 1);
         }
       }

@@ -1,5 +1,6 @@
 package com.calnovo.baseapplication
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -32,7 +33,7 @@ class StartApp {
         val data = System.getProperty("data", "stubs/data/newsstand.json")
         val server = NewsstandServer(File(data).takeIf { it.exists() } ?: File("..", data))
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("settings", 0).edit().putString("newsstand_api_url", server.start()).commit()
+        app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("newsstand_api_url", server.start()).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30))

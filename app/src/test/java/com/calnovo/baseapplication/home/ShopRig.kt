@@ -1,5 +1,6 @@
 package com.calnovo.baseapplication.home
 
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -36,7 +37,7 @@ abstract class ShopRig {
     fun reset() {
         AnalyticsBackend.events.clear()
         BillingBackend.reset()
-        app.getSharedPreferences("settings", 0).edit().putString("newsstand_api_url", url).commit()
+        app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("newsstand_api_url", url).commit()
     }
 
     @After

@@ -1,6 +1,7 @@
 package com.calnovo.baseapplication.profile
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -57,7 +58,7 @@ class ProfileScreensTest {
     @get:Rule
     val rule = createEmptyComposeRule()
     private val app = RuntimeEnvironment.getApplication()
-    private val settings = app.getSharedPreferences("settings", 0)
+    private val settings = app.getSharedPreferences("settings", Context.MODE_PRIVATE)
 
     @Before
     fun reset() {
