@@ -386,13 +386,9 @@ public class AndroidBuild {
 
     String fixXml(String s) {
       // AAPT2 accepts @id/x before its @+id/x definition; aapt v1 does not.
-      Matcher m = AT_ID.matcher(s);
-      int n = 0;
-      while (m.find()) n++;
-      count("@id/ references written as @+id/", n);
-      s = m.replaceAll("\"@+id/");
+      s = rewrite(s, AT_ID, "@id/ references written as @+id/", m -> "\"@+id/");
       // Framework attributes newer than framework-res.apk cannot be linked: drop them.
-      m = ANDROID_XML_ATTR.matcher(s);
+      Matcher m = ANDROID_XML_ATTR.matcher(s);
       StringBuilder sb = new StringBuilder();
       while (m.find()) {
         if (frameworkAttrs.contains(m.group(1))) {

@@ -40,7 +40,8 @@ class SettingsInteractor @Inject constructor(private val application: Applicatio
         val resources = application.resources
         val names = resources.getStringArray(R.array.newsstand_names)
         // icon paths are served by the newsstand API
-        val icons = resources.getStringArray(R.array.newsstand_icons).map { NewsstandsApi.baseUrl(application) + it }
+        val baseUrl = NewsstandsApi.baseUrl(application)
+        val icons = resources.getStringArray(R.array.newsstand_icons).map { baseUrl + it }
         return resources.getIntArray(R.array.newsstand_ids).mapIndexed { i, id -> Newsstand(id, names[i], icons[i]) }
     }
 
